@@ -221,7 +221,7 @@ public class IndexActivity extends MyActivity {
 			mModel.select(new PostData().add("m", "Ad"));
 			List<Map<String, Object>> data = mModel.getList();
 			List<Object> list = Common.ListToBean(data, Ad.class);
-			ad_list.addAll(list);
+			ad_list.addAll((List) list);
 			handler.sendEmptyMessage(0);
 		}
 	};

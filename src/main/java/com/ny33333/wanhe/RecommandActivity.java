@@ -53,7 +53,7 @@ public class RecommandActivity extends MyActivity{
 		contacts.setOnClickListener(new Button.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(RecommandActivity.this, ContactListActivity.class);			
+				Intent intent = new Intent(RecommandActivity.this, AddressBookActivity.class);			
 				startActivityForResult(intent,0);
 
 			}			
@@ -131,7 +131,7 @@ public class RecommandActivity extends MyActivity{
 	//读取联系人回调
 	public void onActivityResult(int requestCode,int resultCode,Intent intent){
 		if(intent != null){
-		// The request code 0 matches the one used to start ContactListActivity. The result code
+		// The request code 0 matches the one used to start AddressBookActivity. The result code
 		// must also be 0, the value of RESULT_CANCELED, for the numbers to be taken.
 		if(requestCode == 0 && resultCode == 0){
 			Bundle data = intent.getExtras();

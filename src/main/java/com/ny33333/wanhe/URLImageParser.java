@@ -13,6 +13,7 @@ import android.view.Display;
 import android.view.View;
 
 import com.ny33333.wanhe.adapter.AsyncImageLoader;
+import com.ny33333.wanhe.common.URLDrawable;
 
 import java.util.ArrayList;
 import java.util.List;

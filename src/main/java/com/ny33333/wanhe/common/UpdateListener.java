@@ -36,7 +36,7 @@ public class UpdateListener {
 	private int mDownStatus = 0;    
 	private DownUtil downUtil;
 	private SharedPreferences preferences;
-	private String downloadUrl = "http://apidata.ny33333.com/Public/Uploads/zip/cbdb1c08c778c356be86327b363d12f5/image.zip";
+	private String downloadUrl = "http://" + Common.getHostName() + "/Public/Uploads/zip/cbdb1c08c778c356be86327b363d12f5/image.zip";
 	private String fileName = "image.zip";
 	private int status = 0;
 	private int imgLastUpdateTime = 0; //图片更新时间
@@ -212,7 +212,7 @@ public class UpdateListener {
 			}
 			Myzip.unZip(filePath + fileName, path);
 			if(status == 3){
-				moveFile("business.db3");
+				moveFile("image/business.db3");	//数据库在image.zip中
 			}
 			Log.d("nimei", "图片解压完毕");
 			File file = new File(filePath + fileName);

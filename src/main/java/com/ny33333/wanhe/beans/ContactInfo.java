@@ -1,0 +1,7 @@
+package com.ny33333.wanhe.beans;
+
+/**
+ * A contact of the phone's address book.
+ */
+public class ContactInfo {
+}

@@ -116,7 +116,6 @@ public class UpdateListener {
 	
 	public void onClick(){
 		final Thread checkThread = new Thread(new CheckUpdateThread());
-		checkThread.start();//请求状态
 		AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
 		LayoutInflater inflater = context.getLayoutInflater();
@@ -151,6 +150,7 @@ public class UpdateListener {
 		if(this.showDialog){
 			dialog = alert.show();
 		}
+		checkThread.start();//请求状态, 对话框建好之后才开始(无更新时线程会关闭它)
 	}
 
 	private void update() {

@@ -1,9 +1,5 @@
 package com.ny33333.wanhe;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * The app's start in its host, Robolectric: the launcher opens SplashActivity against the stub
@@ -30,13 +23,7 @@ public class AppStart {
 		StubServer.start();
 		StubServer.device();
 		Robolectric.buildActivity(SplashActivity.class).setup();
-		final Intent[] next = new Intent[1];
-		StubServer.waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			return next[0] != null;
-		});
-		final IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next[0]).setup().get();
+		final IndexActivity index = Robolectric.buildActivity(IndexActivity.class, StubServer.nextStartedActivity()).setup().get();
 		final ViewPager pager = (ViewPager) index.findViewById(R.id.viewpager);
 		StubServer.waitFor(() -> pager.getAdapter() != null);
 

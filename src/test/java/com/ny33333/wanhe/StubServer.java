@@ -3,6 +3,7 @@ package com.ny33333.wanhe;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -60,6 +62,16 @@ public class StubServer {
 			ReflectionHelpers.setField(info, "mTypeName", type == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
 		}
 		shadowOf(cm).setActiveNetworkInfo(info);
+	}
+
+	/** Advances the main looper's clock until the app starts an activity, and returns its intent. */
+	public static Intent nextStartedActivity() throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+		});
+		return next[0];
 	}
 
 	/** Runs the main looper until the condition holds, letting background threads work meanwhile. */

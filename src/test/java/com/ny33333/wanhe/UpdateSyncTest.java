@@ -100,7 +100,7 @@ public class UpdateSyncTest {
 		long start = SystemClock.uptimeMillis();
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
-		Intent home = next();
+		Intent home = StubServer.nextStartedActivity();
 		assertTrue(SystemClock.uptimeMillis() - start >= 2000);
 		assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals(0, home.getIntExtra("size", -1));
@@ -111,7 +111,7 @@ public class UpdateSyncTest {
 	@Test
 	public void afterTheSplashSyncScreensShowTheSameRowsOffline() throws Exception {
 		Robolectric.buildActivity(SplashActivity.class).setup();
-		IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next()).setup().get();
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class, StubServer.nextStartedActivity()).setup().get();
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 		assertTrue(app.getDatabasePath("business.db3").length() > 0);
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "wanhe/image/!65x65").exists()); // checkData: no image.zip
@@ -128,7 +128,7 @@ public class UpdateSyncTest {
 		app.onCreate();
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		index.findViewById(R.id.layout_product).performClick();
-		Intent cate = next();
+		Intent cate = StubServer.nextStartedActivity();
 		assertEquals("Products", cate.getStringExtra("parentName"));
 		Activity list = Robolectric.buildActivity(ProductCateActivity.class, cate).setup().get();
 		assertEquals("[[Furniture] , [Lighting] , [Decorations] ]", rows(list, R.id.categories).toString());
@@ -214,15 +214,6 @@ public class UpdateSyncTest {
 		return dialog;
 	}
 
-	private Intent next() throws Exception {
-		Intent[] next = new Intent[1];
-		StubServer.waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
-		});
-		return next[0];
-	}
-
 	/** The rows of the product, news and contact screens the home tiles open. */
 	@SuppressWarnings("unchecked")
 	private List<String> screens(IndexActivity index) throws Exception {
@@ -231,7 +222,7 @@ public class UpdateSyncTest {
 				{ R.id.layout_contactus, R.id.contactus_list } };
 		for (int[] tile : tiles) {
 			index.findViewById(tile[0]).performClick();
-			Intent intent = next();
+			Intent intent = StubServer.nextStartedActivity();
 			Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
 			rows.addAll(rows(Robolectric.buildActivity(cls, intent).setup().get(), tile[1]));
 		}

@@ -92,7 +92,7 @@ public class NewsVideoTest {
 	public void introductionTileListsCategoryOnesNewsAndTapOpensOne() throws Exception {
 		ListView lv = newsOfIntroduction();
 		assertEquals("新展厅开业", text(lv, 0, R.id.title));
-		assertEquals("1357000000", text(lv, 0, R.id.create_date));
+		assertEquals("2013-01-01", text(lv, 0, R.id.create_date));
 		assertEquals("门店营业时间调整", text(lv, 1, R.id.title));
 		assertEquals("春季新品发布", text(lv, 2, R.id.title));
 		Intent show = tap(lv, 1);

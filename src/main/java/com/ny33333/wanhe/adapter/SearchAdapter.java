@@ -10,12 +10,15 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ny33333.wanhe.common.Common;
+
 import java.util.List;
 import java.util.Map;
 
 /**
  * A list adapter binding each row's values to the views of a layout, like SimpleAdapter; image
- * values are loaded by AsyncImageLoader with the size suffix appended.
+ * values are loaded by AsyncImageLoader with the size suffix appended; "create_time" (unix seconds)
+ * shows as a date.
  */
 public class SearchAdapter extends BaseAdapter {
 	protected Context context;
@@ -83,6 +86,8 @@ public class SearchAdapter extends BaseAdapter {
 			}
 			Object data = dataSet.get(mFrom[i]);
 			String text = data == null ? "" : data.toString();
+			if ("create_time".equals(mFrom[i]))
+				text = Common.TimeStampDate(text, null);
 			if (v instanceof Checkable && data instanceof Boolean) {
 				((Checkable) v).setChecked((Boolean) data);
 			} else if (v instanceof TextView) {

@@ -181,12 +181,17 @@ public class ProductsTest {
 	}
 
 	@Test
-	public void imagePagesSayWhenThereAreNoImagesOrTheServerRefuses() throws Exception {
+	public void imagePagesSayWhenThereAreNoImagesOrTheRequestFails() throws Exception {
 		Intent intent = new Intent(app, ProductShowNewActivity.class).putExtra("newsId", "2");
 		TextView none = (TextView) open(ProductShowNewActivity.class, intent).findViewById(R.id.top_menu_title);
 		StubServer.waitFor(() -> "没有数据".equals(none.getText().toString()));
 		TextView refused = (TextView) open(ProductShowNewActivity.class, intent.putExtra("module", "Video")).findViewById(R.id.top_menu_title);
 		StubServer.waitFor(() -> "unknown module Video".equals(refused.getText().toString()));
 		assertEquals("unknown module Video", ShadowToast.getTextOfLatestToast());
+		StubServer.network(-1); // no local table answers module Image
+		ProductShowNewActivity offline = open(ProductShowNewActivity.class, new Intent(app, ProductShowNewActivity.class).putExtra("newsId", "1"));
+		TextView failed = (TextView) offline.findViewById(R.id.top_menu_title);
+		StubServer.waitFor(() -> failed.getText().toString().contains("SQLiteException"));
+		assertFalse(offline.progressDialog.isShowing());
 	}
 }

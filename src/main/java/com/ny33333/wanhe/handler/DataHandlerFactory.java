@@ -35,10 +35,10 @@ public class DataHandlerFactory {
 	}
 
 	public Map<String, Object> getData(Map map) {
-		if (!networkState) {
-			return new DataSynchronous(context).getDataList(map);
-		}
 		try {
+			if (!networkState) {
+				return new DataSynchronous(context).getDataList(map);
+			}
 			return toMap(new JSONObject(post(map)));
 		} catch (Exception e) {
 			Log.d("business", "getData error: " + e);

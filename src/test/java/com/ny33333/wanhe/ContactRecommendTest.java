@@ -89,6 +89,8 @@ public class ContactRecommendTest {
 		ListView list = a.findViewById(R.id.contactus_list);
 		assertEquals("Switchboard：0571-88886666", row(list, 0));
 		assertEquals("Address：浙江省杭州市西湖区文三路100号", row(list, 2));
+		// It fetched on the main thread: on a phone a target of 11 or more makes that fatal.
+		assertTrue(a.getApplicationInfo().targetSdkVersion < 11);
 		tap(list, 0);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(a.getString(R.string.direct_call), shadowOf(ask).getMessage());

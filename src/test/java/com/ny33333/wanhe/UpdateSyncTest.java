@@ -54,6 +54,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateSyncTest {
@@ -144,6 +145,10 @@ public class UpdateSyncTest {
 		assertEquals("[3] of 3", ids(re));
 		assertEquals("2", re.get("p"));
 		assertEquals("[7] of 1", ids(list("m", "Product", "status", "0")));
+		// A table named directly, with no module and so no default order.
+		assertEquals("[1, 2, 3] of 3", ids(list("table", "wanhe_product", "cat_id", "5")));
+		// getAll opens the database before it reads the columns, and keeps every status.
+		assertEquals(4, new DataSynchronous(app).getAll(map("m", "Product", "cat_id", "5")).size());
 	}
 
 	@Test
@@ -202,6 +207,50 @@ public class UpdateSyncTest {
 		}
 	}
 
+	@Test
+	public void updateCancelledDuringTheCheckDownloadsNothingAndAFailedDownloadClosesTheDialog() throws Exception {
+		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		CountDownLatch answer = new CountDownLatch(1);
+		AtomicInteger checks = new AtomicInteger(), downloads = new AtomicInteger();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.createContext("/", ex -> { // new data and images, but the download's connection drops
+			if (ex.getRequestURI().getPath().equals("/index.php")) {
+				try {
+					answer.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+				byte[] json = "{\"status\":3,\"info\":\"\",\"imgLastUpdateTime\":9,\"dataLastUpdateTime\":9}".getBytes();
+				ex.sendResponseHeaders(200, json.length);
+				ex.getResponseBody().write(json);
+				checks.incrementAndGet();
+			} else {
+				downloads.incrementAndGet();
+			}
+			ex.close();
+		});
+		server.start();
+		String host = System.getProperty("wanhe.host");
+		System.setProperty("wanhe.host", "127.0.0.1:" + server.getAddress().getPort());
+		try {
+			shadowOf(index).clickMenuItem(Menu.FIRST);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			answer.countDown();
+			StubServer.waitFor(() -> checks.get() == 1);
+			Thread.sleep(500);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, downloads.get());
+
+			shadowOf(index).clickMenuItem(Menu.FIRST);
+			awaitUpdate();
+			assertTrue(downloads.get() > 0);
+			assertEquals(0, index.getSharedPreferences("config", 0).getInt("imgLastUpdateTime", 0));
+		} finally {
+			System.setProperty("wanhe.host", host);
+			server.stop(0);
+		}
+	}
+
 	private static void chooseUpdate(IndexActivity index) {
 		index.findViewById(R.id.layout_setting).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -251,11 +300,15 @@ public class UpdateSyncTest {
 	}
 
 	private Map<String, Object> list(String... keyValues) {
+		return new DataSynchronous(app).getDataList(map(keyValues));
+	}
+
+	private static Map<String, Object> map(String... keyValues) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		for (int i = 0; i < keyValues.length; i += 2) {
 			map.put(keyValues[i], keyValues[i + 1]);
 		}
-		return new DataSynchronous(app).getDataList(map);
+		return map;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -15,7 +15,7 @@ public class PostData {
 	}
 	
 	public boolean isEmpty(String key) {
-		return map.isEmpty();
+		return this.map.get(key) == null || this.map.get(key).equals("");
 	}
 	
 	public boolean isNull(String key) {

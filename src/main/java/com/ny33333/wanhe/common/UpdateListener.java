@@ -50,9 +50,10 @@ public class UpdateListener {
 	private TextView txt_percent;
 	private TextView txt_tip;
 	private Handler handler;
+	private boolean cancelled = false;	//检查更新时取消
 	public UpdateListener(Activity context){
 		this.context = context;
-		preferences = context.getSharedPreferences("config", Context.MODE_WORLD_READABLE);
+		preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		handler = new UpdateHandler();
 	}
 	
@@ -142,6 +143,7 @@ public class UpdateListener {
 					Log.d("nimei", "downUtil.stop");
 				}
 				if(checkThread != null){
+					cancelled = true;	//检查结束后不再下载
 					Log.d("nimei", "checkThread.stop");
 				}
 			}
@@ -183,6 +185,9 @@ public class UpdateListener {
 		} catch (Exception e1) {
 			Log.d("nimei", "文件读取失败");
 			e1.printStackTrace();
+			setLoading();
+			sendMsgToActivity();
+			return;
 		}
 		timer = new Timer();
 		timer.schedule(new TimerTask() {
@@ -273,7 +278,7 @@ public class UpdateListener {
 					Thread unzipThread = new Thread(new UnzipThread());
 					unzipThread.start();//解压文件夹
 				}
-			}else if(msg.what == 0x111){	//开始下载
+			}else if(msg.what == 0x111 && !cancelled){	//开始下载
 				if(status == 1){
 					downloadUrl = Common.getDBDownPath();			//数据库路径
 					fileName = "business.db3";

@@ -72,6 +72,7 @@ public class DataSynchronous {
 					count = Integer.parseInt(cCursor.getString(0));
 				}   
 			} 
+			cCursor.close();
  		
 			re.put("status", 1); 
 	        re.put("info", null); 
@@ -87,6 +88,7 @@ public class DataSynchronous {
 			// Dropping columns leaves the map without the count column, and also without any
 			// _field list.
 			map.remove("columns");
+			mDB.close();
 		}  
 		re.put("p",map.get("p") == null ? null : map.get("p"));
         re.put("listRows",map.get("listRows") == null ? null : map.get("listRows"));
@@ -98,13 +100,13 @@ public class DataSynchronous {
 
 	public List getAll(Map map) {
 
+		mDB.open("read");
 		map = initMap(map);
 
-		DB mDB = new DB(context);
-		mDB.open("read");
 		Cursor lCursor = mDB.query(map);
 		List<Map<String, Object>> list = Common.converCursorToList(lCursor,
 				(String[]) Table.getFieldsByTbName(map.get("table").toString()));
+		mDB.close();
 		return list;
 	}
 
@@ -115,15 +117,15 @@ public class DataSynchronous {
 			map.put("listRow", 1);
 		}
 
+		mDB.open("read");
 		map = initMap(map);
 
-		DB mDB = new DB(context);
-		mDB.open("read");
 		Cursor lCursor = mDB.query(map);
 		List<Map<String, Object>> list = Common.converCursorToList(lCursor,
 				(String[]) Table.getFieldsByTbName(map.get("table").toString()));
-		// Returns the first row of the result.
-		return list != null ? ((Map<String, Object>) list.get(0)) : (Map<String, Object>) new HashMap();
+		mDB.close();
+		// Returns the first row of the result, or an empty map when there is none.
+		return list != null && list.size() > 0 ? ((Map<String, Object>) list.get(0)) : (Map<String, Object>) new HashMap();
 	}
 
 	/**
@@ -131,10 +133,9 @@ public class DataSynchronous {
 	 */
 	public String getValue(Map map) {
 
+		mDB.open("read");
 		map = initMap(map);
 
-		DB mDB = new DB(context);
-		mDB.open("read");
 		String re = "";
 		Cursor lCursor = mDB.query(map);
 		if (lCursor.moveToNext()) {
@@ -142,6 +143,8 @@ public class DataSynchronous {
 				re = lCursor.getString(0);
 			}
 		}
+		lCursor.close();
+		mDB.close();
 
 		return re;
 	}
@@ -185,7 +188,7 @@ public class DataSynchronous {
 
 		map.put("selection", selection);
 		map.put("selectionArgs", selectionArgs);
-		if (map.get("orderBy") == null) {
+		if (map.get("orderBy") == null && map.get("m") != null) {
 			map.put("orderBy",
 					Table.getSortByModule(map.get("m").toString()));
 		}
@@ -225,6 +228,7 @@ public class DataSynchronous {
 				newTableColumns[tempInt] = cs.getString(nameIndex);
 				tempInt++;
 			}
+			cs.close();
 			mapDbField.put(tbName, newTableColumns);
 		}
 		return mapDbField.get(tbName);

@@ -181,6 +181,13 @@ public class MyListActivity extends MyActivity implements AdapterView.OnItemClic
 	protected ListView getListView() {
 		return (ListView) findViewById(R.id.categories);
 	}
+
+	@Override
+	protected void onDestroy() {
+		myHandler.getLooper().quit();
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
 	
 	public void setViewHeight(View view){
 	    	Display display = getWindowManager().getDefaultDisplay();  

@@ -106,4 +106,10 @@ public class NewArrivalActivity extends MyActivity {
 		t.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
 }

@@ -51,11 +51,6 @@ public class ProductShowActivity extends FragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);	
-	}
-
-	@Override
-	public void onStart() {
-	    super.onStart();
 	    
 		setContentView(R.layout.fragment_pager);
 

@@ -129,6 +129,12 @@ public class ProductShowNewActivity extends MyActivity {
 		   }
 	};
 	
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	class DataThread implements Runnable {
 		 String news_id = null; 
 		 public DataThread(String news_id) { 

@@ -46,7 +46,7 @@ public class URLImageParser implements Html.ImageGetter {
         //等待状态的背景
 		d.drawable = context.getResources().getDrawable(R.drawable.loading);
        
-        imageLoader.loadDrawable(context, source, new AsyncImageLoader.ImageCallback(){
+        AsyncImageLoader.ImageCallback callback = new AsyncImageLoader.ImageCallback(){
         	public void imageLoaded(Drawable imageDrawable, String imageUrl) {
         		// A null image or one with zero width keeps the loading placeholder.
         		if((imageDrawable != null) && (imageDrawable.getIntrinsicWidth() > 0)){
@@ -77,8 +77,13 @@ public class URLImageParser implements Html.ImageGetter {
         		}
        	
         	}
-        });
-          // The placeholder reserves viewW by viewH before any image arrives. The callback later
+        };
+        // An image already in the loader's cache comes back at once, without the callback.
+        Drawable cached = imageLoader.loadDrawable(context, source, callback);
+        if (cached != null) {
+        	callback.imageLoaded(cached, source);
+        }
+          // The placeholder reserves viewW by viewH before any image arrives. The callback
           // swaps d.drawable and invalidates the view to redraw.
           d.setBounds(0, 0, viewW, viewH);
         	

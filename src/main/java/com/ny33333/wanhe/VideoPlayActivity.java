@@ -33,8 +33,7 @@ public class VideoPlayActivity extends MyActivity {
 		Intent intent = getIntent();
 		String video_url = intent.getStringExtra("video_url");
 		Log.d("business","video_url:" + video_url);
-		// The progress dialog is dismissed only in onPrepared. It stays on screen until the video
-		// has been prepared.
+		// The progress dialog is dismissed in onPrepared, or on an error, or when the screen goes.
 		progressDialog = ProDialog.setProgressDialog(this);
 		progressDialog.show();
 		videoView = (VideoView) this.findViewById(R.id.video);
@@ -58,6 +57,14 @@ public class VideoPlayActivity extends MyActivity {
 			}
 			
 		});
+		videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				progressDialog.dismiss();
+				return false;
+			}
+		});
 		videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			
 			@Override
@@ -71,6 +78,13 @@ public class VideoPlayActivity extends MyActivity {
 
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	protected void onResume(){
 		super.onResume();
 		if(getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){

@@ -26,9 +26,11 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +38,8 @@ import com.android.internal.telephony.ISms;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ny33333.wanhe.adapter.ShopShowAdapter;
+import com.ny33333.wanhe.beans.Contactus;
 import com.ny33333.wanhe.common.Common;
 
 import org.junit.Before;
@@ -104,6 +108,26 @@ public class ContactRecommendTest {
 		assertArrayEquals(new String[] { "info@example.com" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		tap(list, 4);
 		assertEquals("http://www.example.com", next().getDataString());
+	}
+
+	@Test
+	public void contactRowsScrolledIntoViewShowTheirOwnField() {
+		ContactUsActivity a = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+		int[] labels = { R.string.switchboard, R.string.customer_service, R.string.address, R.string.email, R.string.website };
+		ListAdapter[] adapters = { ((ListView) a.findViewById(R.id.contactus_list)).getAdapter(), new ShopShowAdapter(a, new Contactus()) };
+		for (ListAdapter adapter : adapters) {
+			ListView list = new ListView(a); // under two rows high, so each row scrolled in takes the place of one gone
+			list.setAdapter(adapter);
+			list.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
+			list.layout(0, 0, 320, 100);
+			for (int position = 1; position <= 3; position++) {
+				list.scrollListBy(list.getChildAt(0).getBottom() + 1);
+				assertEquals(position, list.getFirstVisiblePosition());
+				for (int i = 0; i < list.getChildCount(); i++) {
+					assertTrue(row(list, i).startsWith(a.getString(labels[position + i])));
+				}
+			}
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.ny33333.wanhe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,11 @@ public class NewsVideoTest {
 		assertEquals(View.GONE, show.findViewById(R.id.mProgressBar).getVisibility());
 		int screen = show.getWindowManager().getDefaultDisplay().getWidth();
 		assertEquals((int) (screen * 0.8), picture.getLayoutParams().width);
+		// The same image asked for again comes from the parser's cache, in place of the placeholder.
+		URLImageParser parser = new URLImageParser(show, body);
+		URLDrawable first = (URLDrawable) parser.getDrawable(spans[0].getSource());
+		StubServer.waitFor(() -> first.drawable.getBounds().width() > 0);
+		assertSame(first.drawable, ((URLDrawable) parser.getDrawable(spans[0].getSource())).drawable);
 
 		picture.performClick();
 		Intent intent = next();

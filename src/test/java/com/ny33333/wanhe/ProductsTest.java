@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -22,6 +26,7 @@ import android.widget.TextView;
 import com.ny33333.wanhe.beans.Product;
 import com.ny33333.wanhe.gallary.GalleryFlow;
 import com.ny33333.wanhe.imageload.FileManager;
+import com.ny33333.wanhe.layout.ImageViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 
 /** Issue 4: product categories, lists, product pages, new arrivals and product image pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +142,22 @@ public class ProductsTest {
 	}
 
 	@Test
+	public void productPagesKeepTheirPlaceWhenStoppedAndAreRebuiltWhenRecreated() throws Exception {
+		Intent intent = new Intent(app, ProductListActivity.class).putExtra("cat_id", "5");
+		Intent tapped = tap(loaded(open(ProductListActivity.class, intent), R.id.mListView, 3), 0);
+		ActivityController<ProductShowActivity> show = Robolectric.buildActivity(ProductShowActivity.class, tapped).setup();
+		((ViewPager) show.get().findViewById(R.id.pager)).setCurrentItem(1);
+		show.pause().stop().restart().start().resume();
+		assertEquals(1, ((ViewPager) show.get().findViewById(R.id.pager)).getCurrentItem());
+		ProductShowActivity.list = new ArrayList(); // as when the process was gone
+		show.recreate();
+		ViewPager pager = (ViewPager) show.get().findViewById(R.id.pager);
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals("2 of 3", ((TextView) show.get().findViewById(R.id.top_menu_title)).getText().toString());
+		assertEquals("布艺双人沙发", text(pager.findViewById(1), R.id.product_name));
+	}
+
+	@Test
 	public void newArrivalGalleryShowsRecommendedProductsAndOpensTheTappedOne() throws Exception {
 		IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		index.findViewById(R.id.layout_news_product).performClick();
@@ -178,6 +203,39 @@ public class ProductsTest {
 		assertEquals(View.VISIBLE, desc.getVisibility());
 		pager.setCurrentItem(1);
 		assertEquals("2 / 3", title.getText().toString());
+
+		// An image panned wider than the screen takes a drag to the left before the pager does.
+		ImageViewPager images = (ImageViewPager) pager;
+		images.setMatrix(new Matrix());
+		images.setRect(new Rect(0, 0, images.getWidth() + 80, 100));
+		images.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
+		assertFalse(images.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 50, 0)));
+	}
+
+	@Test
+	public void leavingAScreenWhileItLoadsClosesItsDialogAndEndsItsLoader() throws Exception {
+		String host = System.getProperty("wanhe.host");
+		ServerSocket silent = new ServerSocket(0); // takes the requests and never answers
+		System.setProperty("wanhe.host", "127.0.0.1:" + silent.getLocalPort());
+		try {
+			ActivityController<ProductListActivity> list = Robolectric.buildActivity(ProductListActivity.class,
+					new Intent(app, ProductListActivity.class).putExtra("cat_id", "5")).setup();
+			ActivityController<ProductShowNewActivity> images = Robolectric.buildActivity(ProductShowNewActivity.class,
+					new Intent(app, ProductShowNewActivity.class).putExtra("newsId", "1")).setup();
+			ActivityController<NewArrivalActivity> arrivals = Robolectric.buildActivity(NewArrivalActivity.class).setup();
+			Thread loader = list.get().myHandler.getLooper().getThread();
+			list.destroy();
+			images.destroy();
+			arrivals.destroy();
+			assertFalse(list.get().progressDialog.isShowing());
+			assertFalse(images.get().progressDialog.isShowing());
+			assertFalse(((ProgressDialog) ReflectionHelpers.getField(arrivals.get(), "progressDialog")).isShowing());
+			silent.close();
+			StubServer.waitFor(() -> !loader.isAlive());
+		} finally {
+			silent.close();
+			System.setProperty("wanhe.host", host);
+		}
 	}
 
 	@Test

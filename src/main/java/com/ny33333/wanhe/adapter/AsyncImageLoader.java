@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -30,7 +32,7 @@ public class AsyncImageLoader {
 	/**
 	 * 定义软引用的HashMap 存放图片 url和图片对象
 	 **/
-	private HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	private Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	private static final String TAG = "business";
 	// 设置线程池参数
 	private ThreadPoolExecutor executor;
@@ -164,18 +166,16 @@ public class AsyncImageLoader {
 				try {
 					Log.d(TAG, "图片不存在,远程读取,URL: " + imageUrl);
 
-					InputStream i = new URL(imageUrl).openStream();
 					// The download is written to a "_tmp" file and renamed only after the stream
 					// ends, so a partial download is never read as the finished image.
 					File tmpfile = new File(imageFile, fileName + "_tmp");
-					FileOutputStream o = new FileOutputStream(tmpfile);
-					int ch = i.read();
-					while (ch != -1) {
-						o.write(ch);
-						ch = i.read();
+					try (InputStream i = new URL(imageUrl).openStream(); FileOutputStream o = new FileOutputStream(tmpfile)) {
+						int ch = i.read();
+						while (ch != -1) {
+							o.write(ch);
+							ch = i.read();
+						}
 					}
-					o.close();
-					i.close();
 					Log.d("nimei", "文件读取完成，重命名");
 					tmpfile.renameTo(file);
 					Log.d("nimei", "文件读取完成，重命名完成");

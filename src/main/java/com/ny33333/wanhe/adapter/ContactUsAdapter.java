@@ -37,6 +37,11 @@ public class ContactUsAdapter extends BaseAdapter{
 	}
 
 	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
+	@Override
 	public int getCount() {
 		return ItemNum;
 	}
@@ -56,8 +61,8 @@ public class ContactUsAdapter extends BaseAdapter{
 		ViewHolder holder = new ViewHolder();
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.distributor_item, null);
-			// Text is set only when a row is first inflated. A recycled convertView is returned
-			// unchanged.
+			// Text is set only when a row is first inflated. A recycled convertView is of the same
+			// position, as each position has its own view type, and is returned unchanged.
 			switch (position) {
 			case 0:
 				holder.text = (TextView) convertView.findViewById(R.id.item_name);

@@ -36,6 +36,11 @@ public class ShopShowAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
+	@Override
 	public int getCount() {
 		return ItemNum;
 	}
@@ -55,9 +60,9 @@ public class ShopShowAdapter extends BaseAdapter {
 		ViewHolder holder = new ViewHolder();
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.distributor_item, null);
-			// Text is set only when a row is first inflated. A recycled convertView is returned
-			// unchanged. Rows are switchboard, customer service, address, email and website, in
-			// that order.
+			// Text is set only when a row is first inflated. A recycled convertView is of the same
+			// position, as each position has its own view type, and is returned unchanged. Rows
+			// are switchboard, customer service, address, email and website, in that order.
 			switch (position) {
 				case 0:
 					holder.text = (TextView) convertView.findViewById(R.id.item_name);

@@ -23,7 +23,7 @@ public class VideoAdapter extends SearchAdapter {
 	}
 	@Override
 	public void setViewImage(Context context, final ImageView v, String url) {
-		imageLoader.loadDrawable(context, url, new AsyncImageLoader.ImageCallback() {
+		AsyncImageLoader.ImageCallback callback = new AsyncImageLoader.ImageCallback() {
 			@Override
 			public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 				// Requiring a positive width keeps the division below from dividing by zero.
@@ -37,7 +37,12 @@ public class VideoAdapter extends SearchAdapter {
 					v.setImageDrawable(imageDrawable);
 				}
 			}
-		});
+		};
+		// An image already in the loader's cache comes back at once, without the callback.
+		Drawable cached = imageLoader.loadDrawable(context, url, callback);
+		if (cached != null) {
+			callback.imageLoaded(cached, url);
+		}
 	}
 	
 }

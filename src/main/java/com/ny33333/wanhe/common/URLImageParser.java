@@ -39,7 +39,7 @@ public class URLImageParser implements Html.ImageGetter {
 
 		d.drawable = context.getResources().getDrawable(R.drawable.loading);
 
-		imageLoader.loadDrawable(context, source, new AsyncImageLoader.ImageCallback() {
+		AsyncImageLoader.ImageCallback callback = new AsyncImageLoader.ImageCallback() {
 
 			public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 
@@ -71,7 +71,12 @@ public class URLImageParser implements Html.ImageGetter {
 				}
 			}
 
-		});
+		};
+		// An image already in the loader's cache comes back at once, without the callback.
+		Drawable cached = imageLoader.loadDrawable(context, source, callback);
+		if (cached != null) {
+			callback.imageLoaded(cached, source);
+		}
 
 		d.setBounds(0, 0, viewW, viewH);
 

@@ -58,7 +58,7 @@ public class ImageViewPager extends ViewPager {
 		if (moveDistance > 0 && mapState.left < 0) {
 			Log.d("nimei", "left");
 			result = false;
-		} else if (moveDistance < 0 && mapState.right > 480) {
+		} else if (moveDistance < 0 && mapState.right > getWidth()) {
 			Log.d("nimei", "right");
 			result = false;
 		} else {

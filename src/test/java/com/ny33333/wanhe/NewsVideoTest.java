@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.ny33333.wanhe.StubServer.loaded;
+import static com.ny33333.wanhe.StubServer.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -60,22 +61,9 @@ public class NewsVideoTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Waits for the screen's list to hold n rows and returns it. */
-	private static ListView list(Activity a, int id, int n) throws Exception {
-		ListView lv = (ListView) a.findViewById(id);
-		StubServer.waitFor(() -> lv.getAdapter().getCount() == n);
-		shadowOf(Looper.getMainLooper()).idle();
-		return lv;
-	}
-
 	private static String text(ListView lv, int position, int id) {
 		View row = lv.getAdapter().getView(position, null, lv);
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static Intent tap(ListView lv, int position) {
-		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-		return next();
 	}
 
 	/** The home screen's introduction tile opens the news of category 1. */
@@ -86,7 +74,7 @@ public class NewsVideoTest {
 		assertEquals(NewsListActivity.class.getName(), intent.getComponent().getClassName());
 		NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
 		assertEquals(index.getString(R.string.introduces), ((TextView) news.findViewById(R.id.top_menu_title)).getText().toString());
-		return list(news, R.id.mListView, 3);
+		return loaded(news, R.id.mListView, 3);
 	}
 
 	@Test
@@ -155,7 +143,7 @@ public class NewsVideoTest {
 	public void categoryWithChildrenOpensNextLevelAndLeafOpensItsNews() throws Exception {
 		Intent root = new Intent(RuntimeEnvironment.getApplication(), NewsCateActivity.class)
 				.putExtra("parentId", "1").putExtra("parentName", "News");
-		ListView lv = list(Robolectric.buildActivity(NewsCateActivity.class, root).setup().get(), R.id.categories, 2);
+		ListView lv = loaded(Robolectric.buildActivity(NewsCateActivity.class, root).setup().get(), R.id.categories, 2);
 		assertEquals("公司新闻", text(lv, 0, R.id.cat_name));
 		assertEquals("行业动态", text(lv, 1, R.id.cat_name));
 
@@ -163,19 +151,19 @@ public class NewsVideoTest {
 		assertEquals(NewsCateActivity.class.getName(), level.getComponent().getClassName());
 		NewsCateActivity second = Robolectric.buildActivity(NewsCateActivity.class, level).setup().get();
 		assertEquals("行业动态", ((TextView) second.findViewById(R.id.top_menu_title)).getText().toString());
-		assertEquals("展会信息", text(list(second, R.id.categories, 1), 0, R.id.cat_name));
+		assertEquals("展会信息", text(loaded(second, R.id.categories, 1), 0, R.id.cat_name));
 
 		Intent leaf = tap(lv, 0);
 		assertEquals(NewsListActivity.class.getName(), leaf.getComponent().getClassName());
 		NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, leaf).setup().get();
 		assertEquals("公司新闻", ((TextView) news.findViewById(R.id.top_menu_title)).getText().toString());
-		assertEquals("年度客户答谢会", text(list(news, R.id.mListView, 1), 0, R.id.title));
+		assertEquals("年度客户答谢会", text(loaded(news, R.id.mListView, 1), 0, R.id.title));
 	}
 
 	@Test
 	public void videoListPlaysTheTappedVideoAndSaysWhenItHasFinished() throws Exception {
 		VideoActivity videos = Robolectric.buildActivity(VideoActivity.class).setup().get();
-		ListView lv = list(videos, R.id.video_list_category, 2);
+		ListView lv = loaded(videos, R.id.video_list_category, 2);
 		View row = lv.getChildAt(0);
 		assertEquals("工厂参观", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals("03:25", ((TextView) row.findViewById(R.id.total_time)).getText().toString());
@@ -213,7 +201,7 @@ public class NewsVideoTest {
 	@Test
 	public void englishSessionListsEnglishVideoTitles() throws Exception {
 		Session.setLang("_en");
-		ListView lv = list(Robolectric.buildActivity(VideoActivity.class).setup().get(), R.id.video_list_category, 2);
+		ListView lv = loaded(Robolectric.buildActivity(VideoActivity.class).setup().get(), R.id.video_list_category, 2);
 		assertEquals("Factory Tour", text(lv, 0, R.id.title));
 		assertEquals("Sofa Care", text(lv, 1, R.id.title));
 	}

@@ -3,6 +3,8 @@ package com.ny33333.wanhe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.ny33333.wanhe.StubServer.loaded;
+import static com.ny33333.wanhe.StubServer.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +20,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,20 +59,8 @@ public class ProductsTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** Taps row i of the list and returns the intent it started. */
-	private Intent tap(AdapterView<?> list, int i) {
-		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-		return shadowOf(app).getNextStartedActivity();
-	}
-
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private ListView loaded(Activity activity, int id, int rows) throws Exception {
-		ListView list = (ListView) activity.findViewById(id);
-		StubServer.waitFor(() -> list.getAdapter().getCount() == rows);
-		return list;
 	}
 
 	@Test

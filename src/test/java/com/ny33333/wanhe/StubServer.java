@@ -2,12 +2,15 @@ package com.ny33333.wanhe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -23,7 +26,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Starts stubs/server.py once for the test JVM on a free port and points wanhe.host at it; sets
- * the device's storage as a phone with an SD card would have it.
+ * the device's storage as a phone with an SD card would have it; holds the screens' shared steps.
  */
 public class StubServer {
 	private static Process process;
@@ -84,5 +87,19 @@ public class StubServer {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Waits for the screen's list to hold n rows and returns it. */
+	public static ListView loaded(Activity activity, int id, int rows) throws Exception {
+		ListView list = (ListView) activity.findViewById(id);
+		waitFor(() -> list.getAdapter().getCount() == rows);
+		shadowOf(Looper.getMainLooper()).idle();
+		return list;
+	}
+
+	/** Taps row i of the list and returns the intent it started. */
+	public static Intent tap(AdapterView<?> list, int i) {
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }

@@ -69,21 +69,21 @@ public class UpdateListener {
 		this.h = h;
 	}
 	
-	private void moveFile(String fileName){
+	private boolean moveFile(String fileName){
 		File oldFile = new File(filePath + fileName);
 		if(oldFile.isFile() && oldFile.exists()){
 			File newFile = new File(context.getDatabasePath(oldFile.getName()).toString());
 			if(!oldFile.renameTo(newFile)){
 				try {
 					copyFile(oldFile, newFile);
+					oldFile.delete();
 				} catch (IOException e) {
 					e.printStackTrace();
+					return false;	//复制失败时保留下载的文件
 				} 
-				finally{
-					oldFile.delete();
-				}
 			}
 		}
+		return true;
 	}
 	
 	public static void copyFile(File sourceFile, File targetFile)   
@@ -263,10 +263,11 @@ public class UpdateListener {
 				txt_percent.setText(mDownStatus + "%");
 			}else if(msg.what == 0x321){	//下载完成
 				if(status == 1){			//只有数据
-					moveFile(fileName);
-					SharedPreferences.Editor editor = preferences.edit();
-					editor.putInt("dataLastUpdateTime", dataLastUpdateTime);
-					editor.commit();
+					if(moveFile(fileName)){	//移动失败时不记录更新时间
+						SharedPreferences.Editor editor = preferences.edit();
+						editor.putInt("dataLastUpdateTime", dataLastUpdateTime);
+						editor.commit();
+					}
 					sendMsgToActivity();
 					setLoading();
 				}else{

@@ -224,7 +224,7 @@ public class UpdateSyncTest {
 				ex.sendResponseHeaders(200, json.length);
 				ex.getResponseBody().write(json);
 				checks.incrementAndGet();
-			} else {
+			} else if (ex.getRequestURI().getPath().endsWith("image.zip")) { // not the ads' images
 				downloads.incrementAndGet();
 			}
 			ex.close();

@@ -45,7 +45,7 @@ public class AddressBookActivity extends MyActivity {
 		setContentView(R.layout.address_book_activity);
 		ComponentFactory cf = new ComponentFactory(AddressBookActivity.this);
 
-		TopMenuHeader topMenu = (TopMenuHeader) cf.getTopMenuHeader();
+		TopMenuHeader topMenu = cf.getTopMenuHeader();
 		topMenu.topMenuTitle.setText(getResources().getString(R.string.selectLinkMan));
 		topMenu.topMenuLeft.setVisibility(View.GONE);
 		topMenu.topMenuRight.setVisibility(View.VISIBLE);

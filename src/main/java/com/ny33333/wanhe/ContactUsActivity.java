@@ -40,7 +40,7 @@ public class ContactUsActivity extends MyActivity {
 		
 		ComponentFactory cf = new ComponentFactory(ContactUsActivity.this);
 
-		TopMenuHeader topMenu = (TopMenuHeader) cf.getTopMenuHeader();
+		TopMenuHeader topMenu = cf.getTopMenuHeader();
 		topMenu.topMenuTitle.setText(R.string.contact_us);
 		topMenu.topMenuLeft.setVisibility(View.GONE);
 		topMenu.topMenuRight.setVisibility(View.GONE);

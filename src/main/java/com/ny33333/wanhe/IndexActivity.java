@@ -57,7 +57,7 @@ public class IndexActivity extends MyActivity {
 		// dataThread later uses this model for the ad request.
 		mModel = new AdModel(this, networkState);
 		ComponentFactory cf = new ComponentFactory(IndexActivity.this);
-		TopMenuHeader topMenu = (TopMenuHeader) cf.getTopMenuHeader();
+		TopMenuHeader topMenu = cf.getTopMenuHeader();
 		topMenu.topMenuTitle.setBackgroundResource(R.drawable.logo);
 		topMenu.topMenuLeft.setVisibility(View.GONE);
 

@@ -44,7 +44,7 @@ public class NewArrivalActivity extends MyActivity {
 			gallery.setSpacing(-50);
 			gallery.setAdapter(imageAdapter);
 			gallery.setSelection(1);
-			gallery.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view,
 										int position, long id) {
 

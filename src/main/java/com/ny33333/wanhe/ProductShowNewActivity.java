@@ -48,7 +48,7 @@ public class ProductShowNewActivity extends MyActivity {
 		String pageTitle = new String("");
 		
 		if(intent.getStringExtra("title") != null) {
-			pageTitle = intent.getStringExtra("title").toString();
+			pageTitle = intent.getStringExtra("title");
 		}
 				
 		if(intent.getStringExtra("module") != null) {

@@ -139,9 +139,9 @@ public class ProductPagerAdapter extends PagerAdapter {
 						// below.
 						if (from[i].equals("poid")) {
 							if (data != null && !"".equals(data.toString())) {
-								((ImageView) v).setVisibility(View.INVISIBLE);
+								v.setVisibility(View.INVISIBLE);
 							} else {
-								((ImageView) v).setVisibility(View.VISIBLE);
+								v.setVisibility(View.VISIBLE);
 							}
 						}
 						if (data instanceof Integer) {

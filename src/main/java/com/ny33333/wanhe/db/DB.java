@@ -112,7 +112,7 @@ public class DB {
 	public String[] conditionForArray(Map map, String key) {
 		String[] re = null;
 		try {
-			re = (String[]) ((String[]) map.get(key));
+			re = (String[]) map.get(key);
 		} catch (Exception e) {
 		}
 		return re;

@@ -73,7 +73,7 @@ public class MyActivity extends Activity{
 		heightOfScreen = dm.heightPixels;
 		widthOfScreen = dm.widthPixels;
 			
-		sp = this.getSharedPreferences(Common.getSharedPreferencesFile(),0);		
+		sp = this.getSharedPreferences(Common.getSharedPreferencesFile(), MODE_PRIVATE);		
 		editor = sp.edit();		
 		templates = new Templates(sp);
 		postData = new PostData();

@@ -38,8 +38,8 @@ public class RecommandActivity extends MyActivity{
 		ComponentFactory cf = new ComponentFactory(this);
 		TopMenuHeader topMenu = cf.getTopMenuHeader();
 		topMenu.topMenuTitle.setText(getResources().getString(R.string.recommend));
-		topMenu.topMenuLeft.setVisibility(8);
-		topMenu.topMenuRight.setVisibility(8);
+		topMenu.topMenuLeft.setVisibility(View.GONE);
+		topMenu.topMenuRight.setVisibility(View.GONE);
 		sManager = SmsManager.getDefault();
 		
 		center = (LinearLayout)findViewById(R.id.center);

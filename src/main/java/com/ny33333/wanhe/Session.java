@@ -14,7 +14,7 @@ public class Session extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// The choice that IndexActivity stores under "language" carries over to the next start.
-		lang = getSharedPreferences(Common.getSharedPreferencesFile(), 0).getString("language", "");
+		lang = getSharedPreferences(Common.getSharedPreferencesFile(), MODE_PRIVATE).getString("language", "");
 	}
 
 	public static String getLang() {

@@ -23,9 +23,9 @@ public class VideoActivity extends MyListActivity {
 		ComponentFactory cf = new ComponentFactory(this);
 		TopMenuHeader topMenu = cf.getTopMenuHeader();
 		topMenu.topMenuTitle.setText(R.string.video);
-		// 8 is View.GONE, which hides both header buttons and frees their space.
-		topMenu.topMenuLeft.setVisibility(8);
-		topMenu.topMenuRight.setVisibility(8);
+		// GONE hides both header buttons and frees their space.
+		topMenu.topMenuLeft.setVisibility(View.GONE);
+		topMenu.topMenuRight.setVisibility(View.GONE);
 		mModel = new VideoModel(this,networkState);
 		mModel.addObserver(this);
 		// The title column key carries the language suffix, e.g. "title_en", so the list shows

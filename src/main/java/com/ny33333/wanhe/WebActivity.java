@@ -3,6 +3,7 @@ package com.ny33333.wanhe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.ny33333.wanhe.decorator.ComponentFactory;
@@ -20,8 +21,8 @@ public class WebActivity extends MyActivity{
 		TopMenuHeader topMenu = cf.getTopMenuHeader();
 		// The header title comes from the "title" extra of the calling intent.
 		topMenu.topMenuTitle.setText(intent.getStringExtra("title"));
-		topMenu.topMenuLeft.setVisibility(8);
-		topMenu.topMenuRight.setVisibility(8);		
+		topMenu.topMenuLeft.setVisibility(View.GONE);
+		topMenu.topMenuRight.setVisibility(View.GONE);		
 		webBody = (WebView)findViewById(R.id.mWebView);
 		// JavaScript is enabled for whatever page URL arrives in the "url" extra.
 		webBody.getSettings().setJavaScriptEnabled(true);

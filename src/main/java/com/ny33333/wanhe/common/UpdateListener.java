@@ -175,7 +175,7 @@ public class UpdateListener {
 				if(fileSize * 2 >= MemoryStatus.getAvailableInternalMemorySize()){
 					setLoading();
 					sendMsgToActivity();
-					Toast.makeText(context, "手机存储空间不足,无法完成同步", 1).show();
+					Toast.makeText(context, "手机存储空间不足,无法完成同步", Toast.LENGTH_LONG).show();
 					return;
 				}
 				

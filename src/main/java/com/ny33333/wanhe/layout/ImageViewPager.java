@@ -93,12 +93,12 @@ public class ImageViewPager extends ViewPager {
 	public void setImageState() {
 		float m[] = new float[9];
 		matrix.getValues(m);
-		mapState.left = m[2];
-		mapState.top = m[5];
-		// Translate plus scaled width, e.g. left -100, width 400, scale 1.5 gives right 500; m[0]
+		mapState.left = m[Matrix.MTRANS_X];
+		mapState.top = m[Matrix.MTRANS_Y];
+		// Translate plus scaled width, e.g. left -100, width 400, scale 1.5 gives right 500; MSCALE_X
 		// scales both axes.
-		mapState.right = mapState.left + rect.width() * m[0];
-		mapState.bottom = mapState.top + rect.height() * m[0];
+		mapState.right = mapState.left + rect.width() * m[Matrix.MSCALE_X];
+		mapState.bottom = mapState.top + rect.height() * m[Matrix.MSCALE_X];
 	}
 	
 	private class ImageState {

@@ -104,7 +104,7 @@ public class AddressBookActivity extends MyActivity {
 			@Override
 			public void onClick(View v) {
 				// Values come out in HashMap order, not in the order they were ticked.
-				Collection<String> c=phoneMap.values();;
+				Collection<String> c=phoneMap.values();
 				Iterator it=c.iterator(); 
 				while(it.hasNext()){
 					String tmp = it.next().toString().trim(); 

@@ -73,9 +73,6 @@ public class IndexActivity extends MyActivity {
 		getAd();
 
 		Display display = this.getWindowManager().getDefaultDisplay();
-		@SuppressWarnings("unused") // 手机的高
-		int screen_height = display.getHeight();
-
 		int screen_width = display.getWidth();// 手机的宽
 
 		ViewGroup.LayoutParams layoutParams = advertisement.getLayoutParams();

@@ -149,8 +149,7 @@ public class MyActivity extends Activity{
 	}
 	
 	public Session getSession(){
-		Session temp = (Session) this.getApplication();
-		return temp;
+		return (Session) this.getApplication();
 	}
 
 }

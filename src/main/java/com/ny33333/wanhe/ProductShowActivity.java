@@ -173,9 +173,7 @@ public class ProductShowActivity extends FragmentActivity {
 	    @Override
 	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-	    	int mLayout = R.layout.product_show_activity;
-	    	
-	    	View v = inflater.inflate(mLayout, container, false);
+	    	View v = inflater.inflate(R.layout.product_show_activity, container, false);
 	        v.setId(mNum);
 	        return v;
 	    }
@@ -193,8 +191,6 @@ public class ProductShowActivity extends FragmentActivity {
 	        
 	        TextView product_name = (TextView)mView.findViewById(R.id.product_name);
 	        product_name.setText(product.getName());
-	        
-	        TextView name = (TextView)mView.findViewById(R.id.product_name);
 
 	        AsyncImageLoader imageLoader = new AsyncImageLoader();
 	    	imageLoader.loadDrawable(

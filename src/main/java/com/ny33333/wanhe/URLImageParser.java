@@ -70,7 +70,7 @@ public class URLImageParser implements Html.ImageGetter {
         				left = (viewW - width) / 2;
         			}
         			Log.d("nimei","3 " + width + " " + height + " " + left + " " + top);
-        			imageDrawable.setBounds(0 + left,top,0 + width+left, top + height);
+        			imageDrawable.setBounds(left, top, width + left, top + height);
         			d.drawable = imageDrawable;
                     view.invalidate();
         			

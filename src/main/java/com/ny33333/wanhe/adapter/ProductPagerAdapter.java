@@ -168,10 +168,8 @@ public class ProductPagerAdapter extends PagerAdapter {
 
 	@Override
 	public View instantiateItem(ViewGroup container, int position) {
-		View v = viewMap.get(position);
-		View view = null;
 		// 每次都重新生成视图并记录到 viewMap
-		v = view = mInflater.inflate(mResource, null);
+		View v = mInflater.inflate(mResource, null);
 		final int[] to = mTo;
 		final int count = to.length;
 		final View[] holder = new View[count];
@@ -183,8 +181,8 @@ public class ProductPagerAdapter extends PagerAdapter {
 		bindView(position, v);
 		setAction(v, position);
 		viewMap.put(position, v);
-		container.addView(view);
-		return view;
+		container.addView(v);
+		return v;
 	}
 
 	/**

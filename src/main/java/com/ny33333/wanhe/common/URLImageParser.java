@@ -64,8 +64,7 @@ public class URLImageParser implements Html.ImageGetter {
 					}
 
 					Log.d("nimei", "3 " + width + " " + height + " " + left + " " + top);
-					imageDrawable.setBounds(0 + left, 0 + top, width + 0 + left, 
-							height + 0 + top);
+					imageDrawable.setBounds(left, top, width + left, height + top);
 					d.drawable = imageDrawable;
 					URLImageParser.this.view.invalidate();
 				}

@@ -65,7 +65,6 @@ public class DataSynchronous {
 			}  
 			Cursor cCursor = mDB.query(map);
 			
-			List listCount = new ArrayList();
 			Integer count = 0;
 			if (cCursor.moveToNext()) {
 				if (cCursor.getString(0) != null) {
@@ -90,8 +89,8 @@ public class DataSynchronous {
 			map.remove("columns");
 			mDB.close();
 		}  
-		re.put("p",map.get("p") == null ? null : map.get("p"));
-        re.put("listRows",map.get("listRows") == null ? null : map.get("listRows"));
+		re.put("p", map.get("p"));
+        re.put("listRows", map.get("listRows"));
 	 
        
 

@@ -122,7 +122,7 @@ public class Table {
 		re.put("ProductCat", new String[] { "image", "!128x128" });
 		re.put("ProductImg", new String[] { "image", "!480x800" });
 		re.put("Video", new String[] { "image", "!320x160" });
-		return re.get(m) != null ? re.get(m) : null;
+		return re.get(m);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class Table {
 		re.put("Ad", "listorder asc,id desc");
 		re.put("Contactus", "id desc");
 		re.put("Comment", "id desc");
-		return re.get(m) != null ? re.get(m) : null;
+		return re.get(m);
 	}
 
 }

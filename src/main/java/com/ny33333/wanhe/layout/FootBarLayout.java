@@ -27,7 +27,6 @@ public class FootBarLayout extends RelativeLayout {
 		super(activity);
 		LayoutInflater.from(activity).inflate(R.layout.footer_layout, this, true);
 		Display d = activity.getWindowManager().getDefaultDisplay();
-		int deviceHeight = d.getHeight();
 		int deviceWidth = d.getWidth();
 		// Integer division, e.g. 480 px gives 120 per tab; up to 3 px of remainder go unused.
 		int width = deviceWidth/4;

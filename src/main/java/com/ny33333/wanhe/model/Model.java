@@ -57,8 +57,7 @@ public class Model extends Observable {
 	
 	public Map<String, Object> getData(Map<String, Object> _data) {
 		// A null argument falls back to the last select result, itself null before any select.
-		Map<String, Object> data = _data != null ? _data : mData;
-		return data;
+		return _data != null ? _data : mData;
 	}
 	
 	public Map<String, Object> getData() {
@@ -135,7 +134,7 @@ public class Model extends Observable {
 	
 	public int getListRows() {
 		return getListRows(null);
-	};
+	}
 	
 	public int getPage(Map<String, Object> _data) {
 		Map<String, Object> data = _data != null ? _data : mData;

@@ -15,7 +15,7 @@ import com.ny33333.wanhe.beans.Contactus;
  * Shows a fixed list of five contact fields from one Contactus bean. getItem always returns null.
  */
 public class ShopShowAdapter extends BaseAdapter {
-	private Contactus Contactus;
+	private Contactus contactus;
 	/**
 	 * This must match the number of cases in getView. A position past 4 gets an inflated row with
 	 * no text set.
@@ -24,9 +24,9 @@ public class ShopShowAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater mInflater;
 
-	public ShopShowAdapter(Context context, Contactus Contactus) {
+	public ShopShowAdapter(Context context, Contactus contactus) {
 		this.context = context;
-		this.Contactus = Contactus;
+		this.contactus = contactus;
 		this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -67,27 +67,27 @@ public class ShopShowAdapter extends BaseAdapter {
 				case 0:
 					holder.text = (TextView) convertView.findViewById(R.id.item_name);
 					holder.text.setText(context.getResources().getString(R.string.switchboard) + "："
-							+ Contactus.getTelephone1());
+							+ contactus.getTelephone1());
 					break;
 				case 1:
 					holder.text = (TextView) convertView.findViewById(R.id.item_name);
 					holder.text.setText(context.getResources().getString(R.string.customer_service) + "："
-							+ Contactus.getTelephone2());
+							+ contactus.getTelephone2());
 					break;
 				case 2:
 					holder.text = (TextView) convertView.findViewById(R.id.item_name);
 					holder.text.setText(context.getResources().getString(R.string.address) + "："
-							+ Contactus.getAddress());
+							+ contactus.getAddress());
 					break;
 				case 3:
 					holder.text = (TextView) convertView.findViewById(R.id.item_name);
 					holder.text.setText(context.getResources().getString(R.string.email) + "："
-							+ Contactus.getEmail());
+							+ contactus.getEmail());
 					break;
 				case 4:
 					holder.text = (TextView) convertView.findViewById(R.id.item_name);
 					holder.text.setText(context.getResources().getString(R.string.website) + "："
-							+ Contactus.getWebsite());
+							+ contactus.getWebsite());
 					break;
 			}
 			convertView.setTag(holder);

@@ -30,7 +30,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class UpdateListener {
-	private Handler h = null;
+	private Handler activityHandler = null;
 	private Activity context;
 	private Dialog dialog;	//对话框
 	private int mDownStatus = 0;    
@@ -65,8 +65,8 @@ public class UpdateListener {
 		this.showDialog = bl;
 	}
 	
-	public void setHandler(Handler h){
-		this.h = h;
+	public void setHandler(Handler activityHandler){
+		this.activityHandler = activityHandler;
 	}
 	
 	private boolean moveFile(String fileName){
@@ -304,7 +304,7 @@ public class UpdateListener {
 	}
 
 	private void sendMsgToActivity(){
-		if(this.h != null){
-			this.h.sendEmptyMessage(2); //通知调用方更新完毕
+		if(this.activityHandler != null){
+			this.activityHandler.sendEmptyMessage(2); //通知调用方更新完毕
 		}
 	}}

@@ -20,9 +20,9 @@ public class DB {
 	 * Only the exact string "read" opens a readable database; any other value opens a writable
 	 * one, and a null argument throws.
 	 */
-	public DB open(String write) throws SQLException {
+	public DB open(String mode) throws SQLException {
 		Log.d(TAG, "db open");
-		if (write.equals("read")) {
+		if (mode.equals("read")) {
 			db = DBHelper.getReadableDatabase();
 		} else {
 			db = DBHelper.getWritableDatabase();

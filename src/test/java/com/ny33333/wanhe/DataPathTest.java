@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Issue 3: the home ads' taps, the offline data path and a failed online request. */
+/** The home ads' taps, the offline data path and a failed online request. */
 @RunWith(RobolectricTestRunner.class)
 public class DataPathTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
-/** Issue 4: product categories, lists, product pages, new arrivals and product image pages. */
+/** Product categories, lists, product pages, new arrivals and product image pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
 	private final Application app = RuntimeEnvironment.getApplication();

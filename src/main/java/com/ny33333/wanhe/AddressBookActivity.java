@@ -81,9 +81,9 @@ public class AddressBookActivity extends MyActivity {
 
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				TextView number = (TextView) arg1.findViewById(R.id.number);
-				CheckBox name = (CheckBox) arg1.findViewById(R.id.text1);
+			public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+				TextView number = (TextView) view.findViewById(R.id.number);
+				CheckBox name = (CheckBox) view.findViewById(R.id.text1);
 				// Selections are keyed by trimmed name. Two contacts with the same name share one
 				// entry, and the number picked last replaces the earlier one.
 				if (!name.isChecked()){

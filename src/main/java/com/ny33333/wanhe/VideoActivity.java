@@ -52,13 +52,13 @@ public class VideoActivity extends MyListActivity {
 		}
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
 		Intent intent = new Intent(this,VideoPlayActivity.class);
 		if(result != null){
-			// arg2 is the clicked row position in result. If result is null, the player starts
+			// position is the clicked row in result. If result is null, the player starts
 			// with no video_url.
-			intent.putExtra("video_url", result.get(arg2).get("url").toString());
+			intent.putExtra("video_url", result.get(position).get("url").toString());
 		}
 		startActivity(intent);
 		

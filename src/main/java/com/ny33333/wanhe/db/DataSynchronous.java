@@ -124,7 +124,7 @@ public class DataSynchronous {
 				(String[]) Table.getFieldsByTbName(map.get("table").toString()));
 		mDB.close();
 		// Returns the first row of the result, or an empty map when there is none.
-		return list != null && list.size() > 0 ? list.get(0) : (Map<String, Object>) new HashMap();
+		return list != null && list.size() > 0 ? list.get(0) : new HashMap<String, Object>();
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.ny33333.wanhe;
 
-import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -36,7 +35,6 @@ public class AddressBookActivity extends MyActivity {
 	Button selectNumber;
     Map<String,String> phoneMap = new HashMap<String, String>();
     Cursor cursor;
-    ProgressDialog dialog;
     Handler handler;
     
 	@Override

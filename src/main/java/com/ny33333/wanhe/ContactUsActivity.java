@@ -13,7 +13,6 @@ import com.ny33333.wanhe.adapter.ContactUsAdapter;
 import com.ny33333.wanhe.beans.Contactus;
 import com.ny33333.wanhe.beans.PostData;
 import com.ny33333.wanhe.common.Common;
-import com.ny33333.wanhe.common.ViewHolder;
 import com.ny33333.wanhe.decorator.ComponentFactory;
 import com.ny33333.wanhe.decorator.TopMenuHeader;
 import com.ny33333.wanhe.model.Model;
@@ -79,7 +78,6 @@ public class ContactUsActivity extends MyActivity {
 	 */
 	public AdapterView.OnItemClickListener getOnItemClickListener() {
 		return new AdapterView.OnItemClickListener() {
-			private ViewHolder holder = null;
 			private String result = "";
 
 			public void onItemClick(AdapterView<?> arg0, View arg1,

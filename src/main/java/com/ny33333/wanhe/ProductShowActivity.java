@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ny33333.wanhe.adapter.AsyncImageLoader;
@@ -46,7 +44,6 @@ public class ProductShowActivity extends FragmentActivity {
 	
 	LinearLayout desc_section_full;
 	TopMenuHeader topMenu;
-	static DisplayMetrics dm;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -153,8 +150,6 @@ public class ProductShowActivity extends FragmentActivity {
 		ImageView product_image; 
 		LinearLayout desc_section;
 		LinearLayout desc_section_full;
-		LinearLayout desc_section_full_content;
-		ProgressBar mProgressBar;
 	    static ArrayListFragment newInstance(int num) {
 	    	ArrayListFragment f = new ArrayListFragment();
 	        // Supply num input as an argument.

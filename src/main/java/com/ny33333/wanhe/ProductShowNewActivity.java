@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,7 +28,6 @@ import java.util.Map;
 public class ProductShowNewActivity extends MyActivity {
 				
 	private ViewPager mViewPager;
-	protected ListView listView = null;
 	protected List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
 	protected PagerAdapter mAdapter;
 	

@@ -2,7 +2,6 @@ package com.ny33333.wanhe;
 
 import android.app.AlertDialog;
 import android.app.PendingIntent;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ny33333.wanhe.beans.ContactInfo;
 import com.ny33333.wanhe.common.Common;
 import com.ny33333.wanhe.decorator.ComponentFactory;
 import com.ny33333.wanhe.decorator.TopMenuHeader;
@@ -26,9 +24,7 @@ public class RecommandActivity extends MyActivity{
 	private EditText phoneNumber, message;
 	private LinearLayout center;
 	private Button contacts;
-	private List<ContactInfo> contactList = null;//所有联系人的组列表
 	private AlertDialog.Builder dialogBuilder = null;
-	private ProgressDialog progressDialog;
 	SmsManager sManager;
 	boolean sending = false;
 	public void onCreate(Bundle savedInstanceState){

@@ -15,14 +15,11 @@ import android.view.View;
 import com.ny33333.wanhe.adapter.AsyncImageLoader;
 import com.ny33333.wanhe.common.URLDrawable;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class URLImageParser implements Html.ImageGetter {
 	private Activity context;
 	private View view;
 	AsyncImageLoader imageLoader = new AsyncImageLoader();
-	List<URLDrawable> list = new ArrayList<URLDrawable>();
 	/**
 	 * Only viewH is set to 300 here; viewW gets its value in the constructor.
 	 */

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -19,7 +18,6 @@ import com.ny33333.wanhe.dialog.ProDialog;
 public class VideoPlayActivity extends MyActivity {
 	MediaController mController;
 	VideoView videoView;
-	LinearLayout video_sction;
 	private ProgressDialog progressDialog;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

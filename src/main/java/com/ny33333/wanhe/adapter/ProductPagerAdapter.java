@@ -202,8 +202,6 @@ public class ProductPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.desc_section_full);
 		final LinearLayout desc_section_full_content = (LinearLayout) mView
 				.findViewById(R.id.desc_section_full_content);
-		final LinearLayout layout = (LinearLayout) mView
-				.findViewById(R.id.image_section);
 
 		final TextView product_desc = (TextView) mView
 				.findViewById(R.id.product_desc);

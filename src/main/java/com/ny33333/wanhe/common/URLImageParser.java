@@ -15,8 +15,6 @@ import android.view.View;
 import com.ny33333.wanhe.R;
 import com.ny33333.wanhe.adapter.AsyncImageLoader;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class URLImageParser implements Html.ImageGetter {
 	private Activity context;
@@ -24,7 +22,6 @@ public class URLImageParser implements Html.ImageGetter {
 	int viewW = 0;
 	private View view;
 	AsyncImageLoader imageLoader = new AsyncImageLoader();
-	List<URLDrawable> list = new ArrayList<URLDrawable>();
 
 
 	public URLImageParser(Activity context, View view) {

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.os.Environment;
 
 import com.ny33333.wanhe.R;
+import com.ny33333.wanhe.imageload.CommonUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -129,7 +130,7 @@ public class Common {
 	 * The folder dir on the SD card, made when absent; null when no card is mounted.
 	 */
 	public static File getsdCardPath(String dir) {
-		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+		if (!CommonUtil.hasSDCard()) {
 			return null;
 		}
 		File file = new File(Environment.getExternalStorageDirectory(), dir);
